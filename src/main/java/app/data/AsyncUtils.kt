@@ -12,5 +12,5 @@ object AsyncUtils {
     private val scope = CoroutineScope(nr.c())
 
     // Runs the block in a new coroutine on the shared scope.
-    private fun asyncStart(block: suspend () -> Unit): Job = scope.launch { block() }
+    fun asyncStart(block: suspend () -> Unit): Job = scope.launch { block() }
 }

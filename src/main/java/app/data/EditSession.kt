@@ -32,6 +32,21 @@ class EditSession(private val world: World) {
         fun create(world: World): EditSession {
             return EditSession(world)
         }
+
+        /**
+         * Fills every block of [selection] with [pattern].
+         */
+        fun set(editSession: EditSession, selection: Selection, pattern: Pattern): CompletableFuture<Int> =
+            replace(editSession, selection, null, pattern)
+
+        /**
+         * Writes [pattern] into the blocks of [selection] that [mask] matches.
+         */
+        fun replace(editSession: EditSession, selection: Selection, mask: Mask?, pattern: Pattern): CompletableFuture<Int> =
+            editSession.executeOperation(
+                EditOperation(selection, pattern, mask, editSession),
+                Config.blocksPerJob, Config.maxConcurrentJobs, { _, _ -> }, null,
+            )
     }
 
     private var changedBlocks = 0
@@ -93,7 +108,7 @@ class EditSession(private val world: World) {
             }.get()
         }
         // The write is launched without waiting, so setBlock returns before the block changes.
-        Coroutine.launch {
+        AsyncUtils.asyncStart {
             LocationScheduler.runSync(location) {
                 location.block.blockData = blockData
             }.get()
@@ -154,7 +169,7 @@ class EditSession(private val world: World) {
         val processed = AtomicInteger(0)
         val semaphore = Semaphore(maxConcurrentJobs)
 
-        val jobs = ArrayList<Deferred<Unit>>()
+        val jobs = ArrayList<Deferred<Int>>()
         // One coroutine is started per chunk, but the semaphore lets at most maxConcurrentJobs of
         // them compute at once. The semaphore constructor rejects a value below 1.
         for ((_, blocks) in blocksByChunk) {
