@@ -19,15 +19,15 @@ fun main() {
     while (true) {
         val line = readLine() ?: break
         val words = line.trim().split(" ")
-        fun block() = world.getBlockAt(words[2].toInt(), words[3].toInt(), words[4].toInt())
+        fun blockAt(first: Int) = world.getBlockAt(words[first].toInt(), words[first + 1].toInt(), words[first + 2].toInt())
         try {
             server.sync {
                 when {
                     line.startsWith("/") -> if (!server.commandMap.dispatch(player, line.substring(1))) println("Unknown command")
                     words[0] == "tp" -> player.location = Location(world, words[1].toDouble(), words[2].toDouble(), words[3].toDouble())
-                    words[0] == "block" -> println(world.getBlockAt(words[1].toInt(), words[2].toInt(), words[3].toInt()).type.name.lowercase())
+                    words[0] == "block" -> println(blockAt(1).type.name.lowercase())
                     words[0] == "click" -> server.pluginManager.callEvent(PlayerInteractEvent(player,
-                        if (words[1] == "left") Action.LEFT_CLICK_BLOCK else Action.RIGHT_CLICK_BLOCK, player.itemInHand, block()))
+                        if (words[1] == "left") Action.LEFT_CLICK_BLOCK else Action.RIGHT_CLICK_BLOCK, player.itemInHand, blockAt(2)))
                     words[0] == "tab" -> println(server.commandMap.tabComplete(player, line.substringAfter("tab /")))
                     words[0] == "deop" -> player.isOp = false
                 }
