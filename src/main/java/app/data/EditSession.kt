@@ -62,6 +62,7 @@ class EditSession(private val world: World) {
      * Indicates if the session has been cancelled.
      * When true, finished operations are no longer recorded in the history.
      */
+    @Volatile
     private var isCancelled: Boolean = false
 
     /**
@@ -169,7 +170,7 @@ class EditSession(private val world: World) {
         val processed = AtomicInteger(0)
         val semaphore = Semaphore(maxConcurrentJobs)
 
-        val jobs = ArrayList<Deferred<Int>>()
+        val jobs = ArrayList<Deferred<Unit>>()
         // One coroutine is started per chunk, but the semaphore lets at most maxConcurrentJobs of
         // them compute at once. The semaphore constructor rejects a value below 1.
         for ((_, blocks) in blocksByChunk) {
@@ -181,7 +182,7 @@ class EditSession(private val world: World) {
                     synchronized(blockChanges) {
                         blockChanges.addAll(batch)
                     }
-                    processed.addAndGet(batch.size)
+                    onProgress(processed.addAndGet(batch.size), totalBlocks)
                 }
             })
         }

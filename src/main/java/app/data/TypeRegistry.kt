@@ -13,7 +13,7 @@ object TypeRegistry {
     /**
      * Register a type
      */
-    private fun register(type: RegisteredType) {
+    fun register(type: RegisteredType) {
         // Registering an existing id replaces the earlier entry.
         entries[type.id] = type
     }

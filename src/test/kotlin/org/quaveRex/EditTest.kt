@@ -38,6 +38,7 @@ class EditTest {
     @Test
     fun `replace changes only the matching blocks`() {
         val player = selecting(210.0)
+        type(player, "//replace", "Usage: //replace [from-mask] <to-pattern>")
         server.sync { server.world.getBlockAt(210, 20, 0).blockData = Material.STONE.createBlockData() }
         type(player, "//replace stone dirt", "1 blocks replaced.")
         assertEquals(listOf("DIRT", "AIR", "AIR", "AIR"), blocks(210, 20, 0))

@@ -46,6 +46,8 @@ class SelectionTest {
         type(player, "//expand 2 west", "Selection expanded by 2 west.")
         type(player, "//expand 1 sideways", "Invalid face: sideways. Use up, down, north, south, east, west or all.")
         assertEquals(listOf(-2, 64, 0, 0, 67, 0), corners(player))
+        type(player, "//expand 1 all")
+        assertEquals(listOf(-3, 63, -1, 1, 68, 1), corners(player))
         assertEquals(listOf("up", "down", "north", "south", "east", "west", "all"), server.sync { server.commandMap.tabComplete(player, "/expand 5 ") })
     }
 }

@@ -15,6 +15,7 @@ class ReplaceCommand : BaseCommand("/replace", aliases = listOf("/replace")) {
     override val permission = "regionedit.command.replace"
 
     override fun execute(player: Player, args: Array<out String>): Boolean {
+        requireArgs(args, 1, "//replace [from-mask] <to-pattern>")
         val session = getSession(player)
         // Without a selection this returns false and sends no message of its own.
         val selection = session.selection ?: return false

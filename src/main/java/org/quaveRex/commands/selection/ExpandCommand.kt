@@ -38,8 +38,11 @@ class ExpandCommand : BaseCommand("/expand", aliases = listOf("/expand")) {
             }
         }
 
-        // The session keeps the expanded copy returned by expand in place of the old selection.
-        session.selection = selection.expand(direction)
+        // The session keeps the expanded copy returned by expand in place of the old selection. "all"
+        // expands the opposite faces too.
+        val expanded = selection.expand(direction)
+        session.selection = if (face != "all") expanded
+            else expanded.expand(Vector(-amount.toDouble(), -amount.toDouble(), -amount.toDouble()))
         sendMsg(player, "selection.expanded",
             Placeholders.create("amount", amount.toString()),
             Placeholders.create("face", face))
