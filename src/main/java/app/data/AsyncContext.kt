@@ -7,10 +7,10 @@ import kotlinx.coroutines.SupervisorJob
 /**
  * Context of the shared scope in [AsyncUtils].
  */
-object nr {
+object AsyncContext {
     /**
      * A SupervisorJob, so one failed launch doesn't cancel the scope, on one background thread, so
      * launched block writes land in the order they were launched.
      */
-    fun c(): CoroutineContext = SupervisorJob() + Dispatchers.IO.limitedParallelism(1)
+    fun create(): CoroutineContext = SupervisorJob() + Dispatchers.IO.limitedParallelism(1)
 }
