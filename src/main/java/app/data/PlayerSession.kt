@@ -14,8 +14,6 @@ import org.bukkit.util.Vector
  */
 class PlayerSession(private val player: Player) {
     var selection: Selection? = null
-    var sessionMask: Mask? = null
-    var wandEnabled = true
 
     /** Corners set by [SelectionTool], and the world of the last position 2. */
     var position1: Vector? = null

@@ -49,7 +49,7 @@ object SelectionTool : Listener {
     fun onInteract(event: PlayerInteractEvent) {
         val block = event.clickedBlock ?: return
         val session = PlayerSession.of(event.player)
-        if (event.item?.type != wandMaterial() || !session.wandEnabled) return
+        if (event.item?.type != wandMaterial()) return
         when (event.action) {
             Action.LEFT_CLICK_BLOCK -> setPosition1(event.player, block.location.toVector(), session)
             Action.RIGHT_CLICK_BLOCK -> setPosition2(event.player, block.location.toVector(), block.world, session)

@@ -26,7 +26,6 @@ class ReplaceCommand : BaseCommand("/replace", aliases = listOf("/replace")) {
 
         // The last argument is the 'to' pattern
         val patternStr = args.last()
-        val sessionMask = session.sessionMask
         val to = PatternParser.parse(patternStr, player)
 
         val future = EditSession.replace(session.editSession(), selection, from, to)

@@ -14,12 +14,10 @@ class WandCommand : BaseCommand("/wand", aliases = listOf("/wand")) {
     override val permission = "regionedit.command.wand"
 
     override fun execute(player: Player, args: Array<out String>): Boolean {
-        val session = getSession(player)
         // Gives one item of SelectionTool's wand material; arguments are never checked here.
         player.give(ItemStack(SelectionTool.wandMaterial()))
         // The message is sent after the item is given.
         Messages.send(player, "selection.wand-given")
-        val wandEnabled = session.wandEnabled
         return true
     }
 }
