@@ -20,8 +20,8 @@ class EditOperation(
         return blocks.groupBy { (it.blockX shr 4) to (it.blockZ shr 4) } to blocks.size
     }
 
-    fun process(blocks: List<Any>, chunkOffsetX: Int, chunkOffsetY: Int): List<BlockChange> =
-        blocks.map { it as Location }.mapNotNull { location ->
+    fun process(blocks: List<Location>, chunkOffsetX: Int, chunkOffsetY: Int): List<BlockChange> =
+        blocks.mapNotNull { location ->
             val oldData = LocationScheduler.runSync(location) { location.block.blockData.clone() }.get()
             if (mask != null && !mask(oldData)) return@mapNotNull null
             val newData = pattern()

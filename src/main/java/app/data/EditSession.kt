@@ -214,22 +214,15 @@ class EditSession(private val world: World) {
      */
     private suspend fun executeChunkJob(
         operation: EditOperation,
-        blocks: List<Any>,
+        blocks: List<Location>,
         blocksPerJob: Int,
         startTime: Long,
         onProgress: (Int, Int) -> Unit,
         totalBlocks: Int,
         processed: AtomicInteger,
     ): List<BlockChange> = suspendCoroutine { continuation ->
-        val supplier: () -> List<BlockChange> = {
-            operation.process(blocks, chunkOffsetX, chunkOffsetY)
-        }
-        val onResult: (List<BlockChange>) -> Unit = { result ->
-            continuation.resume(result)
-        }
-
-        CompletableFuture.supplyAsync(supplier)
-            .thenAccept(onResult)
+        CompletableFuture.supplyAsync { operation.process(blocks, chunkOffsetX, chunkOffsetY) }
+            .thenAccept { result -> continuation.resume(result) }
             .exceptionally { error ->
                 continuation.resumeWithException(error)
                 // The continuation was already resumed with the error, and null only satisfies
