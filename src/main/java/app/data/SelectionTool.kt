@@ -48,8 +48,8 @@ object SelectionTool : Listener {
     @EventHandler
     fun onInteract(event: PlayerInteractEvent) {
         val block = event.clickedBlock ?: return
-        val session = PlayerSession.of(event.player)
         if (event.item?.type != wandMaterial()) return
+        val session = PlayerSession.of(event.player)
         when (event.action) {
             Action.LEFT_CLICK_BLOCK -> setPosition1(event.player, block.location.toVector(), session)
             Action.RIGHT_CLICK_BLOCK -> setPosition2(event.player, block.location.toVector(), block.world, session)
